@@ -1,0 +1,44 @@
+package com.zennolin.pelvavan;
+
+import app.pelvavan.StyleableAttributes;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.util.Log;
+
+import androidx.appcompat.widget.f_2;
+
+public class ButtonPlus extends f_2 {
+	// Get custom font attribute, create font from asset and apply it
+	private void applyAttributes(Context context, AttributeSet attrs) {
+		// Index 0 is the first attribute in StyleableAttributes.ButtonPlus; it is null when the
+		// attribute is not set.
+		TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttributes.ButtonPlus);
+		String customFont = a.getString(0);
+
+		Log.d("Button", "customFont:" + customFont);
+		setCustomTypeface(context, customFont);
+		// Recycle any resources
+		a.recycle();
+	}
+
+	// Font given as a filename in the assets directory
+	public void setCustomTypeface(Context context, String fontFile) {
+		Typeface typeface = null;
+		// Any exception leaves typeface null, and setTypeface(null) falls back to the default
+		// typeface.
+		try {
+			typeface = Typeface.createFromAsset(context.getAssets(), fontFile);
+		} catch (Exception e) {
+			Log.e("Button", "Could not get typeface: " + e.getMessage());
+		}
+		setTypeface(typeface);
+	}
+
+	public ButtonPlus(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		applyAttributes(context, attrs);
+	}
+}

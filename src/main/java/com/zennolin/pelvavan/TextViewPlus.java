@@ -1,0 +1,42 @@
+package com.zennolin.pelvavan;
+
+import app.pelvavan.StyleableAttributes;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.util.Log;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class TextViewPlus extends AppCompatTextView {
+
+    // Reads the typeface asset path from the XML attributes and applies it
+    private void loadTypefaceAttr(Context context, AttributeSet attrs) {
+        // Index 0 below is the first attribute of this styleable array, the typeface asset path.
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttributes.textViewPlus);
+        String typefaceAssetPath = a.getString(0);
+        setTypefaceFromAsset(context, typefaceAssetPath);
+        // The TypedArray is recycled only after the path has been read.
+        a.recycle();
+    }
+
+    public void setTypefaceFromAsset(Context context, String typefaceAssetPath) {
+        // A missing or unreadable asset is only logged, and the view keeps its current typeface.
+        try {
+            Typeface typeface = Typeface.createFromAsset(context.getAssets(), typefaceAssetPath);
+            setTypeface(typeface);
+        } catch (Exception e) {
+            Log.e("TextView", "Could not get typeface: " + e.getMessage());
+        }
+    }
+
+    /**
+     * This XML constructor is the only one, so the view needs an AttributeSet.
+     */
+    public TextViewPlus(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        loadTypefaceAttr(context, attrs);
+    }
+}
