@@ -142,6 +142,18 @@ public class FloodSolver {
 	}
 
 	/**
+	 * Floods the region of board at (r, c) with newColor, in place, by the fill that
+	 * chooseBestColor tries.
+	 */
+	protected void fill(int[][] board, int newColor, int r, int c) {
+		copyGrid(board);
+		floodFill(newColor, r, c);
+		for (int i = 0; i < size; i++) {
+			System.arraycopy(grid[i], 0, board[i], 0, size);
+		}
+	}
+
+	/**
 	 * Later boards must be at least this size. A smaller board throws, and a larger one is read
 	 * only up to this size.
 	 */

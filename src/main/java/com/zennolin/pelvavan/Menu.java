@@ -478,7 +478,7 @@ public class Menu extends Activity {
                 activityToBeLaunched = new Intent(getApplicationContext(), Options.class);
                 activityToBeLaunched.putExtra("sound", soundEnabled);
 
-                startActivityForResult(activityToBeLaunched, 3);
+                startActivityForResult(activityToBeLaunched, 0);
 
             }
         });
@@ -492,6 +492,7 @@ public class Menu extends Activity {
                 Intent activityToBeLaunched;
 
                 activityToBeLaunched = new Intent(getApplicationContext(), Statistics.class);
+                activityToBeLaunched.putExtra("sound", soundEnabled);
 
                 startActivityForResult(activityToBeLaunched, 0);
 

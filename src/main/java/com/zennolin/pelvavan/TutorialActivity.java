@@ -747,18 +747,18 @@ public class TutorialActivity extends Activity
 			int w, n;
 
 			// count the run of old-colored tiles in this column around the cell
-			if (grid[c.row][c.col] == tempColor) {
+			if (grid[c.row][c.column] == tempColor) {
 				// For c.row 2 with n 2 and w 3, the run covers first index 1 through 4, which is 4
 				// tiles.
 				n = w = 0;
 
 				// Finds how many units north and south you need to replace and
 				// do
-				while ((c.row - n >= 0) && (grid[c.row - n][c.col] == tempColor)) {
+				while ((c.row - n >= 0) && (grid[c.row - n][c.column] == tempColor)) {
 					n++;
 				}
 
-				while ((c.row + w < boardSize) && (grid[c.row + w][c.col] == tempColor)) {
+				while ((c.row + w < boardSize) && (grid[c.row + w][c.column] == tempColor)) {
 					w++;
 				}
 			}
@@ -774,20 +774,20 @@ public class TutorialActivity extends Activity
 
 				// Once set to y the tile no longer matches tempColor, so counter counts each tile
 				// only once.
-				grid[s][c.col] = y;
+				grid[s][c.column] = y;
 				Log.d("PelvaVan", "set tile color");
 
 				// queue the neighbour at col - 1 if it still has the old color
-				if ((c.col - 1 >= 0) && (grid[s][c.col - 1] == tempColor)) {
+				if ((c.column - 1 >= 0) && (grid[s][c.column - 1] == tempColor)) {
 					// The same cell may be queued more than once; later copies hit the empty-range
 					// case.
-					wave.add(new Cell(s, c.col - 1));
+					wave.add(new Cell(s, c.column - 1));
 
 				}
 
 				// queue the neighbour at col + 1 if it still has the old color
-				if ((c.col + 1 < boardSize) && (grid[s][c.col + 1] == tempColor)) {
-					wave.add(new Cell(s, c.col + 1));
+				if ((c.column + 1 < boardSize) && (grid[s][c.column + 1] == tempColor)) {
+					wave.add(new Cell(s, c.column + 1));
 				}
 
 				counter++;

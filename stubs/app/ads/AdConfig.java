@@ -1,0 +1,5 @@
+// Stand-in for the ad configuration that AdServiceFactory hands on to AdService.
+package app.ads;
+
+public class AdConfig {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad service state that AdServiceFactory hands on to AdService.
+package app.ads;
+
+public class AdServiceState {
+}

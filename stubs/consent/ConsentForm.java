@@ -1,0 +1,20 @@
+// Stand-in for the consent SDK's consent form (shrunk names): showing it records the user's choice
+// and reports a dismissal with no error.
+package consent;
+
+import android.app.Activity;
+
+public final class ConsentForm {
+    ConsentForm() {
+    }
+
+    /** Shows the form; dismissed gets null as no error occurred. */
+    public void a(Activity activity, OnConsentFormDismissedListener dismissed) {
+        UserMessagingPlatform.a(activity).record(ConsentInformation.formResult);
+        dismissed.onConsentFormDismissed(null);
+    }
+
+    public interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError error);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the sign-in callbacks interface that the sign-in service calls back through.
+package signin;
+
+import android.os.IInterface;
+
+public interface SignInCallbacks extends IInterface {
+    void onSignInComplete(SignInResponse response);
+}
