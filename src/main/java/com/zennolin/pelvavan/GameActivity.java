@@ -63,7 +63,6 @@ public class GameActivity extends Activity
 	private int step;
 	// 0 while the player is to move, 1 while the computer is
 	private int turn;
-	private boolean finished;
 	private long startTime;
 
 	private GridView boardView;
@@ -144,7 +143,6 @@ public class GameActivity extends Activity
 		model.randomizeBoard();
 		step = 0;
 		turn = 0;
-		finished = false;
 		startTime = SystemClock.elapsedRealtime();
 		refresh();
 	}
@@ -170,7 +168,6 @@ public class GameActivity extends Activity
 			newGame();
 			return;
 		}
-		finished = false;
 		startTime = SystemClock.elapsedRealtime();
 		refresh();
 	}
@@ -219,7 +216,7 @@ public class GameActivity extends Activity
 
 	public void onColorClick(int color) {
 		playClickSound();
-		if (finished || turn == 1) {
+		if (turn == 1 || isOver()) {
 			return;
 		}
 		// The corner's own color, or the computer's, changes nothing and is not counted.
@@ -253,7 +250,6 @@ public class GameActivity extends Activity
 	 * Records the result in PelvaVan_Achievements under the size's prefix and shows the end dialog.
 	 */
 	public void endGame() {
-		finished = true;
 		SharedPreferences stats = getSharedPreferences("PelvaVan_Achievements", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = stats.edit();
 		String prefix = STAT_PREFIXES[sizeIndex];
@@ -415,7 +411,7 @@ public class GameActivity extends Activity
 	public void onResume() {
 		super.onResume();
 		// A game saved with the computer to move lets it move now.
-		if (turn == 1 && !finished) {
+		if (turn == 1) {
 			handler.postDelayed(computerMove, COMPUTER_DELAY);
 		}
 	}
