@@ -56,6 +56,7 @@ public class GameActivity extends Activity
 	private int transparency;
 	private boolean padded;
 	private boolean soundEnabled;
+	private int screenWidth;
 	private int tilePixels;
 	private final int paletteColumns = 6;
 	private int palettePixels;
@@ -302,9 +303,7 @@ public class GameActivity extends Activity
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setContentView(v);
-		Point size = new Point();
-		getWindowManager().getDefaultDisplay().getSize(size);
-		dialog.getWindow().setLayout((int) (size.x * .8f), WindowManager.LayoutParams.WRAP_CONTENT);
+		dialog.getWindow().setLayout((int) (screenWidth * .8f), WindowManager.LayoutParams.WRAP_CONTENT);
 
 		v.findViewById(R.id.dialog_image).setVisibility(View.GONE);
 		v.findViewById(R.id.text_message).setVisibility(View.GONE);
@@ -365,7 +364,8 @@ public class GameActivity extends Activity
 		// The board takes 80% of the screen width, as the tutorial's does.
 		Point size = new Point();
 		getWindowManager().getDefaultDisplay().getSize(size);
-		int boardPixels = (int) (.8 * size.x);
+		screenWidth = size.x;
+		int boardPixels = (int) (.8 * screenWidth);
 		tilePixels = boardPixels / boardSize;
 		palettePixels = boardPixels / paletteColumns;
 
