@@ -37,7 +37,8 @@ public class BorderedSquareView extends View {
         this.strokeWidth = strokeWidth;
 
         outlinePaint = new Paint();
-        outlinePaint.setStyle(Paint.Style.FILL);
+        outlinePaint.setStyle(Paint.Style.STROKE);
+        outlinePaint.setStrokeWidth(strokeWidth);
         outlinePaint.setColor(ContextCompat.getColor(context, R.color.fenced_border));
     }
 
@@ -45,8 +46,9 @@ public class BorderedSquareView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // The half-stroke inset is computed as a float. With size 100 and stroke 3, the rect runs
-        // from 1.5 to 98.5. The outline paint draws first and the fill goes over it.
-        canvas.drawRect(this.strokeWidth / 2.0f, this.strokeWidth / 2.0f, this.size - this.strokeWidth / 2.0f, this.size - this.strokeWidth / 2.0f, this.outlinePaint);
+        // from 1.5 to 98.5. The fill draws first and the outline's stroke, centred on that rect,
+        // goes over its edge out to the view's bounds.
         canvas.drawRect(this.strokeWidth / 2.0f, this.strokeWidth / 2.0f, this.size - this.strokeWidth / 2.0f, this.size - this.strokeWidth / 2.0f, this.fillPaint);
+        canvas.drawRect(this.strokeWidth / 2.0f, this.strokeWidth / 2.0f, this.size - this.strokeWidth / 2.0f, this.size - this.strokeWidth / 2.0f, this.outlinePaint);
     }
 }

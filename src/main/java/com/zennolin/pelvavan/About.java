@@ -42,7 +42,7 @@ public class About extends Activity {
 	}
 	
 	private void onPrivacyClick(View v){
-		PrivacyForm.show(this.getParent(), (PrivacyFormResult result) -> {
+		PrivacyForm.show(this, (PrivacyFormResult result) -> {
 
 		});
 	}
@@ -67,7 +67,12 @@ public class About extends Activity {
 		if(soundOn)	soundPool.play(soundClick, 1.0f, 1.0f, 0, 0, 1.0f);
 		// Rate app directly in google play store
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.exampledev.pelvavan&feature=search_result&write_review=true"));
-		startActivity(intent);
+		// As for the developer button, a toast stands in when no app handles the market URI.
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(getApplicationContext(), "unable to find the store", Toast.LENGTH_LONG).show();
+		}
 	}
 
 	/**

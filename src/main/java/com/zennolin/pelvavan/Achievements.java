@@ -23,13 +23,9 @@ public class Achievements extends Activity implements SimpleAdapter.ViewBinder {
 	private ArrayList smallItems;		
 	private ArrayList mediumItems;		
 	private ArrayList bigItems;
-	/**
-	 * Static, so each onCreate replaces them; populateAchievements notifies whichever were made
-	 * last.
-	 */
-	private static SimpleAdapter smallAdapter;
-	private static SimpleAdapter mediumAdapter;
-	private static SimpleAdapter bigAdapter;
+	private SimpleAdapter smallAdapter;
+	private SimpleAdapter mediumAdapter;
+	private SimpleAdapter bigAdapter;
 	private View animatedView;
 	
 	// Whether an image is to be bound to a view or not

@@ -87,4 +87,10 @@ public class Help extends Activity {
 		
 		animateLayout();
 	}
+
+	@Override
+	protected void onDestroy(){
+		soundPool.release();
+		super.onDestroy();
+	}
 }

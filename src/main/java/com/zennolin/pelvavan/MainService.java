@@ -26,11 +26,11 @@ public class MainService extends Service {
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        // The start intent is reused as the notification's tap intent. REORDER_TO_FRONT brings an
-        // existing instance forward instead of stacking a new one.
-        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        // A tap opens the menu. REORDER_TO_FRONT brings an existing instance forward instead of
+        // stacking a new one.
+        Intent menuIntent = new Intent(this, Menu.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, menuIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Channels exist only from API 26. This ID must match the one passed to the builder below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

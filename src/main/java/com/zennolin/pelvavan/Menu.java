@@ -160,11 +160,11 @@ public class Menu extends Activity {
 
         Intent intent = new Intent(this, MainService.class);
 
-        // Action, component and request code 0 must stay identical to the ones in onCreate, or the
-        // cancel there will not match this alarm.
+        // Action, component, request code 0 and flags must stay identical to the ones in onCreate,
+        // or the cancel there will not match this alarm.
         intent.setAction("com.zennolin.colodflood.ACTION_REMINDER");
 
-        PendingIntent pendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000* 60* 60* 24* 14, pendingIntent);
 

@@ -165,7 +165,7 @@ public class Options extends Activity {
 
         // Unchecking adopts the bar's current position as the manual value. Checking returns to
         // auto and snaps the bar to the default. Either change alters transparency immediately;
-        // Cancel restores it.
+        // Cancel or the back key restores it.
         transparency_auto.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
@@ -206,6 +206,8 @@ public class Options extends Activity {
 
         alertDialog.setContentView(view);
 
+        alertDialog.setOnCancelListener(dialog -> transparency = savedTransparency);
+
         final Button okButton = alertDialog.findViewById(R.id.alert_button_ok);
         final Button cancelButton = alertDialog.findViewById(R.id.alert_button_cancel);
 
@@ -220,10 +222,8 @@ public class Options extends Activity {
 
                 transparencyProgressText.setText(transparencyTitle);
 
-                // map progress 0..100 onto 60..100
-                int alpha = 60 + (int) (40 * progress / 100f);
-
-                schemeView.setTransparency(alpha);
+                // The preview takes the raw progress, as the checkbox and the game do.
+                schemeView.setTransparency(progress);
                 schemeView.invalidate();
 
             }

@@ -1048,4 +1048,12 @@ public class TutorialActivity extends Activity
 	{
 		super.onResume();
 	}
+
+	@Override
+	protected void onDestroy()
+
+	{
+		soundPool.release();
+		super.onDestroy();
+	}
 }

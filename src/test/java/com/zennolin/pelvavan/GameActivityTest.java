@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -130,6 +133,32 @@ public class GameActivityTest {
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
         assertEquals(18 * 18, ((GridView) game.findViewById(R.id.board)).getAdapter().getCount());
         assertEquals("0 / 32", text(game::findViewById, R.id.moves));
+    }
+
+    @Test
+    public void transparencyDialogLeftWithBackKeepsTheSavedValue() {
+        Options options = Robolectric.buildActivity(Options.class).setup().get();
+        options.findViewById(R.id.options_text_transparency).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.options_checkbox).performClick();
+        dialog.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(options.getString(R.string.transparency_mode_auto), text(options::findViewById, R.id.options_text_transparency));
+        options.onBackPressed();
+        assertEquals(-1, prefs("PelvaVan_Options").getInt("transparency", 0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void paletteCellsShowTheirBorder() {
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        GridView palette = game.findViewById(R.id.colors);
+        View cell = palette.getAdapter().getView(0, null, palette);
+        int size = cell.getLayoutParams().width;
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        cell.draw(new Canvas(bitmap));
+        assertEquals(game.getColor(R.color.fenced_border), bitmap.getPixel(0, 0));
+        assertNotEquals(game.getColor(R.color.fenced_border), bitmap.getPixel(size / 2, size / 2));
     }
 
     @Test

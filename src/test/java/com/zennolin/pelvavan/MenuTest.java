@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,10 @@ public class MenuTest {
         Activity screen = Robolectric.buildActivity(About.class, about).setup().get();
         assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.tvPrivacy).getVisibility());
         assertTrue(screen.findViewById(R.id.tvPrivacy).performClick());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        screen.findViewById(R.id.btnRate).performClick();
+        assertEquals("unable to find the store", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -83,7 +88,8 @@ public class MenuTest {
         assertTrue(menu.isFinishing());
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) menu.getSystemService(Context.ALARM_SERVICE));
-        Intent reminder = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+        assertTrue(alarms.peekNextScheduledAlarm().operation.isImmutable());
+        Intent reminder = shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(MainService.class.getName(), reminder.getComponent().getClassName());
         Robolectric.buildService(MainService.class, reminder).create().startCommand(0, 1);
 
@@ -91,6 +97,10 @@ public class MenuTest {
         Notification notification = shadowOf(notifications).getNotification(0);
         assertEquals(menu.getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(menu.getString(R.string.notification_promotion), notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(Menu.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        startMenu();
+        assertEquals(null, alarms.peekNextScheduledAlarm());
     }
 
     @Test

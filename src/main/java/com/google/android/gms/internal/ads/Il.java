@@ -17,7 +17,7 @@ public final class Il
     
     public final Ll a(final String s, final sl sl, final rl rl) {
         this.d();
-        return new Ll(this.b, "google.afma.activeView.handleUpdate", sl, rl);
+        return new Ll(this.b, s, sl, rl);
     }
     
     /**
@@ -29,6 +29,7 @@ public final class Il
     }
     
     public final void c(final String s, final lj lj) {
+        this.d();
         this.b = hm0.m(this.b, new El(s, lj), ur.f);
     }
 

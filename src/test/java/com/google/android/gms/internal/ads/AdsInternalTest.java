@@ -95,5 +95,25 @@ public class AdsInternalTest {
         assertEquals(1, asked[0]);
         assertEquals(Arrays.asList("add /click1", "add /close2", "remove /click1"), calls);
         assertSame(bridge, update.chain.get());
+        assertEquals("/update", update.function);
+    }
+
+    @Test
+    public void handlerRemovedFirstWaitsForTheBridge() {
+        Gr ready = new Gr();
+        List<String> calls = new ArrayList<>();
+        ready.complete(new ll() {
+            @Override
+            public void I0(String name, lj handler) {
+                calls.add("add " + name);
+            }
+
+            @Override
+            public void h0(String name, lj handler) {
+                calls.add("remove " + name);
+            }
+        });
+        new Il(options -> ready).c("/click", new lj() { });
+        assertEquals(Arrays.asList("remove /click"), calls);
     }
 }
