@@ -8,9 +8,9 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 
-public class ButtonPlus extends f_2 {
+public class ButtonPlus extends AppCompatButton {
 	// Get custom font attribute, create font from asset and apply it
 	private void applyAttributes(Context context, AttributeSet attrs) {
 		// Index 0 is the first attribute in StyleableAttributes.ButtonPlus; it is null when the
