@@ -1,5 +1,4 @@
-// Stand-in for androidx core's NotificationCompat (shrunk builder names): hands on to
-// android.app.Notification.Builder.
+// Stand-in for androidx core's NotificationCompat: hands on to android.app.Notification.Builder.
 package androidx.core.app;
 
 import android.app.Notification;
@@ -17,44 +16,37 @@ public final class NotificationCompat {
             builder = new Notification.Builder(context, channelId);
         }
 
-        /** Auto-cancel. */
-        public Builder e(boolean autoCancel) {
+        public Builder setAutoCancel(boolean autoCancel) {
             builder.setAutoCancel(autoCancel);
             return this;
         }
 
-        /** Ticker. */
-        public Builder q(CharSequence ticker) {
+        public Builder setTicker(CharSequence ticker) {
             builder.setTicker(ticker);
             return this;
         }
 
-        /** Small icon. */
-        public Builder o(int icon) {
+        public Builder setSmallIcon(int icon) {
             builder.setSmallIcon(icon);
             return this;
         }
 
-        /** Content text. */
-        public Builder h(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
 
-        /** Content title. */
-        public Builder i(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        /** Content intent. */
-        public Builder g(PendingIntent intent) {
+        public Builder setContentIntent(PendingIntent intent) {
             builder.setContentIntent(intent);
             return this;
         }
 
-        /** Build. */
-        public Notification b() {
+        public Notification build() {
             return builder.build();
         }
     }

@@ -50,14 +50,14 @@ public class MainService extends Service {
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "default_channel")
-                .e(true)
-                .q(this.getString(R.string.app_name))
-                .o(R.drawable.ic_notification)
-                .h(this.getString(R.string.notification_promotion))
-                .i(this.getString(R.string.app_name))
-                .g(pendingIntent);
+                .setAutoCancel(true)
+                .setTicker(this.getString(R.string.app_name))
+                .setSmallIcon(R.drawable.ic_notification)
+                .setContentText(this.getString(R.string.notification_promotion))
+                .setContentTitle(this.getString(R.string.app_name))
+                .setContentIntent(pendingIntent);
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
 
         // Fixed ID 0 means each start replaces the previous notification rather than adding
         // another.
