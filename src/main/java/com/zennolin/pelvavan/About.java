@@ -20,8 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import consent.PrivacyForm;
-import consent.PrivacyFormResult;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.Objects;
 
@@ -42,7 +42,7 @@ public class About extends Activity {
 	}
 	
 	private void onPrivacyClick(View v){
-		PrivacyForm.show(this, (PrivacyFormResult result) -> {
+		UserMessagingPlatform.showPrivacyOptionsForm(this, (FormError error) -> {
 
 		});
 	}

@@ -27,11 +27,11 @@ import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import consent.ConsentForm;
-import consent.ConsentInformation;
-import consent.ConsentRequestParameters;
-import consent.FormError;
-import consent.UserMessagingPlatform;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.Calendar;
 import java.util.Objects;
@@ -59,10 +59,10 @@ public class Menu extends Activity {
     private ConsentForm consentForm;
 
     private void logConsentError(FormError error) {
-        Log.e("ConsentError", error.a());
+        Log.e("ConsentError", error.getMessage());
     }
     private void onConsentInfoUpdated(FormError error) {
-        if (consentInformation.c() == 3) {
+        if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
             onConsentFormNeeded();
         } else {
             showExitDialog();
@@ -71,7 +71,7 @@ public class Menu extends Activity {
     private void loadConsentForm(ConsentForm loadedForm) {
 
         consentForm = loadedForm;
-        consentForm.a(this, error -> {
+        consentForm.show(this, error -> {
             onConsentInfoUpdated(error);
         });
 
@@ -93,7 +93,7 @@ public class Menu extends Activity {
 
 
         // consent form is available
-        if (consentInformation.a())
+        if (consentInformation.isConsentFormAvailable())
         {
             // save consent form status
             SharedPreferences.Editor editor = options.edit();
@@ -116,7 +116,7 @@ public class Menu extends Activity {
     private void gatherConsent() {
 
         // load and show consent form
-        UserMessagingPlatform.b(this, this::loadConsentForm, this::logConsentError);
+        UserMessagingPlatform.loadConsentForm(this, this::loadConsentForm, this::logConsentError);
 
     }
 
@@ -533,13 +533,13 @@ public class Menu extends Activity {
 
         ConsentRequestParameters params = new ConsentRequestParameters
                 .Builder()
-                .b(true)
-                .a();
+                .setTagForUnderAgeOfConsent(true)
+                .build();
 
         // On success the status is handled with the prefs opened above. A failure is only logged,
         // so neither a form nor the exit dialog follows.
-        consentInformation = UserMessagingPlatform.a(this);
-        consentInformation.b(
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
+        consentInformation.requestConsentInfoUpdate(
                 this,
                 params,
                 () ->

@@ -16,7 +16,7 @@ import android.media.SoundPool;
 import android.os.Looper;
 import android.widget.TextView;
 
-import consent.ConsentInformation;
+import com.google.android.ump.ConsentInformation;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,7 +44,7 @@ public class MenuTest {
 
     @After
     public void consentObtained() {
-        ConsentInformation.formResult = 3;
+        ConsentInformation.formResult = ConsentInformation.ConsentStatus.OBTAINED;
     }
 
     @Test
@@ -66,7 +66,7 @@ public class MenuTest {
 
     @Test
     public void consentNotObtainedShowsExitDialog() {
-        ConsentInformation.formResult = 2;
+        ConsentInformation.formResult = ConsentInformation.ConsentStatus.REQUIRED;
         Menu menu = startMenu();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.exit_dialog_button_no).performClick();

@@ -1,6 +1,6 @@
-// Stand-in for the consent SDK's request parameters (shrunk names): with no consent server, the
+// Stand-in for the consent SDK's request parameters: with no consent server, the
 // parameters carry nothing that is read.
-package consent;
+package com.google.android.ump;
 
 public final class ConsentRequestParameters {
     private ConsentRequestParameters() {
@@ -8,12 +8,12 @@ public final class ConsentRequestParameters {
 
     public static final class Builder {
         /** Tags the request as for a user under the age of consent. */
-        public Builder b(boolean underAge) {
+        public Builder setTagForUnderAgeOfConsent(boolean underAge) {
             return this;
         }
 
         /** Builds the parameters. */
-        public ConsentRequestParameters a() {
+        public ConsentRequestParameters build() {
             return new ConsentRequestParameters();
         }
     }

@@ -1,6 +1,6 @@
-// Stand-in for the consent SDK's consent form (shrunk names): showing it records the user's choice
+// Stand-in for the consent SDK's consent form: showing it records the user's choice
 // and reports a dismissal with no error.
-package consent;
+package com.google.android.ump;
 
 import android.app.Activity;
 
@@ -9,8 +9,8 @@ public final class ConsentForm {
     }
 
     /** Shows the form; dismissed gets null as no error occurred. */
-    public void a(Activity activity, OnConsentFormDismissedListener dismissed) {
-        UserMessagingPlatform.a(activity).record(ConsentInformation.formResult);
+    public void show(Activity activity, OnConsentFormDismissedListener dismissed) {
+        UserMessagingPlatform.getConsentInformation(activity).record(ConsentInformation.formResult);
         dismissed.onConsentFormDismissed(null);
     }
 

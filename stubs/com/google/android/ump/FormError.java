@@ -1,5 +1,5 @@
-// Stand-in for the consent SDK's form error (shrunk names).
-package consent;
+// Stand-in for the consent SDK's form error.
+package com.google.android.ump;
 
 public final class FormError {
     private final String message;
@@ -9,7 +9,7 @@ public final class FormError {
     }
 
     /** The error message. */
-    public String a() {
+    public String getMessage() {
         return message;
     }
 }

@@ -1,5 +1,0 @@
-// Stand-in for the consent SDK's privacy options form result.
-package consent;
-
-public final class PrivacyFormResult {
-}
