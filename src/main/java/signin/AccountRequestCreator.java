@@ -1,11 +1,11 @@
 package signin;
 
-import account.ResolveAccountRequest;
+import com.google.android.gms.common.internal.ResolveAccountRequest;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class AccountRequestCreator implements Parcelable.Creator {
     @Override

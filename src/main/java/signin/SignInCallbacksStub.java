@@ -6,7 +6,7 @@ import binder.BaseStub;
 import binder.ParcelCodecs;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
-import common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 public abstract class SignInCallbacksStub extends BaseStub implements SignInCallbacks {
     public SignInCallbacksStub() {

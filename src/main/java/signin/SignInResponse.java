@@ -1,13 +1,13 @@
 package signin;
 
-import account.ResolveAccountResponse;
+import com.google.android.gms.common.internal.ResolveAccountResponse;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.ConnectionResult;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class SignInResponse extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SignInResponse> CREATOR =

@@ -1,12 +1,12 @@
 package signin;
 
-import account.ResolveAccountResponse;
+import com.google.android.gms.common.internal.ResolveAccountResponse;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.ConnectionResult;
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class SignInResponseCreator implements Parcelable.Creator {
     @Override

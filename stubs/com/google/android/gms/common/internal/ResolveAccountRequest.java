@@ -1,5 +1,5 @@
 // Stand-in for the request to resolve an account for sign-in: the account's name.
-package account;
+package com.google.android.gms.common.internal;
 
 import android.os.Parcel;
 import android.os.Parcelable;

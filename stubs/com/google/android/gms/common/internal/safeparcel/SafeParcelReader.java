@@ -1,5 +1,5 @@
 // Stand-in for the reader of the field-tagged parcel format that SafeParcelWriter writes.
-package safeparcel;
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.BadParcelableException;
 import android.os.Parcel;

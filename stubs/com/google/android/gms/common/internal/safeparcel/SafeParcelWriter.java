@@ -1,6 +1,6 @@
 // Stand-in for the writer of the field-tagged parcel format: an object header holding the object's
 // length, then per field one header int (size << 16 | id) and the field's bytes.
-package safeparcel;
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,5 +1,5 @@
 // Stand-in for the base of Parcelables written in the field-tagged SafeParcelWriter format.
-package safeparcel;
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Parcelable;
 

@@ -1,5 +1,5 @@
 // Stand-in for the sign-in service's answer to an account request: the resolved account's name.
-package account;
+package com.google.android.gms.common.internal;
 
 import android.os.Parcel;
 import android.os.Parcelable;

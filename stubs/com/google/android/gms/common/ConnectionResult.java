@@ -1,5 +1,5 @@
 // Stand-in for the result of connecting to the sign-in service: its status code.
-package common;
+package com.google.android.gms.common;
 
 import android.os.Parcel;
 import android.os.Parcelable;
