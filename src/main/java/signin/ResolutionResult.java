@@ -25,9 +25,8 @@ public final class ResolutionResult extends AbstractSafeParcelable {
 
 	@Override
 	public final void writeToParcel(Parcel parcel, int flags) {
-		int statusCode = this.statusCode;
 		int header = SafeParcelWriter.beginObjectHeader(parcel);
-		SafeParcelWriter.writeInt(parcel, 1, statusCode);
+		SafeParcelWriter.writeInt(parcel, 1, this.statusCode);
 		SafeParcelWriter.writeInt(parcel, 2, this.resultCode);
 		// When no field 3 is read back, the creator leaves the intent null.
 		SafeParcelWriter.writeParcelable(parcel, 3, this.data, flags, false);

@@ -20,11 +20,10 @@ public final class ScopeListResult extends AbstractSafeParcelable {
 
 	@Override
 	public final void writeToParcel(Parcel parcel, int flags) {
-		List scopes = this.scopes;
 		int header = SafeParcelWriter.beginObjectHeader(parcel);
 		// Field 1 holds the scopes as strings and field 2 the account name, matching
 		// ScopeListResultCreator.
-		SafeParcelWriter.writeStringList(parcel, 1, scopes, false);
+		SafeParcelWriter.writeStringList(parcel, 1, this.scopes, false);
 		SafeParcelWriter.writeString(parcel, 2, this.accountName, false);
 		SafeParcelWriter.finishObjectHeader(parcel, header);
 	}
