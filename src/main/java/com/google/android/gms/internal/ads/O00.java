@@ -1,6 +1,5 @@
 package com.google.android.gms.internal.ads;
 
-import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.ext.SdkExtensions;
@@ -11,10 +10,10 @@ import versioninfo.VersionInfo;
 
 public final class O00 implements a40
 {
-    private final Integer            a;
+    private final Integer extensionVersion;
     
-    private O00(final Integer a) {
-        this.a = a;
+    private O00(final Integer extensionVersion) {
+        this.extensionVersion = extensionVersion;
     }
     
     /**
@@ -31,8 +30,8 @@ public final class O00 implements a40
                 final int sdkInt = Build.VERSION.SDK_INT;
                 // getExtensionVersion is only queried on API 30 or higher, where SdkExtensions
                 // exists.
-                if (sdkInt >= 30 && SdkExtensions.getExtensionVersion(30) > 3) {
-                    extensionVersion = SdkExtensions.getExtensionVersion(1000000);
+                if (sdkInt >= Build.VERSION_CODES.R && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) > 3) {
+                    extensionVersion = SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES);
                 }
                 else {
                     // Fall back to the S extension version on clients new enough for it
@@ -42,9 +41,9 @@ public final class O00 implements a40
                         final xf minVersionFlag = Gf.L9;
                         // All three must hold: the client version is at least the flag value, API
                         // 31 or higher, and S extension level 9 or more.
-                        if (version >= ((Integer) ClientConfig.flags().a(minVersionFlag)).intValue() && sdkInt >= 31
-                                && SdkExtensions.getExtensionVersion(31) >= 9) {
-                            extensionVersion = SdkExtensions.getExtensionVersion(31);
+                        if (version >= ((Integer) ClientConfig.flags().a(minVersionFlag)).intValue() && sdkInt >= Build.VERSION_CODES.S
+                                && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S) >= 9) {
+                            extensionVersion = SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S);
                         }
                     }
                 }
@@ -62,11 +61,10 @@ public final class O00 implements a40
     
     @Override
     public final void c(final Object o) {
-        final Integer a = this.a;
-        final BaseBundle bundle = (Bundle) o;
+        final Bundle bundle = (Bundle) o;
         // Null means the flag was off; the key is then omitted, not written as 0.
-        if (a != null) {
-            bundle.putInt("aos", a);
+        if (this.extensionVersion != null) {
+            bundle.putInt("aos", this.extensionVersion);
         }
     }
 }
