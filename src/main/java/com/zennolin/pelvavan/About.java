@@ -55,11 +55,11 @@ public class About extends Activity {
 	
 	private void shareApp(View v){
 		if(soundOn)	soundPool.play(soundClick, 1.0f, 1.0f, 0, 0, 1.0f);
-		Intent i = new Intent(android.content.Intent.ACTION_SEND);
+		Intent i = new Intent(Intent.ACTION_SEND);
 		i.setType("text/plain");
-		i.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+		i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
 		// The store link goes on its own line after the shared text.
-		i.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.content_share) + "\nhttps://play.google.com/store/apps/details?id=com.exampledev.pelvavan");
+		i.putExtra(Intent.EXTRA_TEXT, getString(R.string.content_share) + "\nhttps://play.google.com/store/apps/details?id=com.exampledev.pelvavan");
 		startActivity(Intent.createChooser(i, getString(R.string.share_with)));
 	}
 

@@ -33,7 +33,7 @@ public class BoardModel
 
 	protected int randomColor() {
 		// nextInt(6) yields 0..5.
-		return random.nextInt(Math.abs(6));
+		return random.nextInt(6);
 	}
 
 	protected void setColor(int i, int j, int color) {

@@ -308,11 +308,11 @@ public class GameActivity extends Activity
 		v.findViewById(R.id.dialog_image).setVisibility(View.GONE);
 		v.findViewById(R.id.text_message).setVisibility(View.GONE);
 		((TextView) v.findViewById(R.id.title_message)).setText(title);
-		TextView message = (TextView) v.findViewById(R.id.dialog_message);
+		TextView message = v.findViewById(R.id.dialog_message);
 		message.setText(text);
 		message.setVisibility(text == null ? View.GONE : View.VISIBLE);
-		Button positive = (Button) v.findViewById(R.id.positive);
-		Button negative = (Button) v.findViewById(R.id.negative);
+		Button positive = v.findViewById(R.id.positive);
+		Button negative = v.findViewById(R.id.negative);
 		positive.setText(positiveText);
 		negative.setText(negativeText);
 
@@ -369,21 +369,21 @@ public class GameActivity extends Activity
 		tilePixels = boardPixels / boardSize;
 		palettePixels = boardPixels / paletteColumns;
 
-		movesView = (TextView) findViewById(R.id.moves);
-		playerLabel = (TextView) findViewById(R.id.player_label);
-		computerLabel = (TextView) findViewById(R.id.computer_label);
+		movesView = findViewById(R.id.moves);
+		playerLabel = findViewById(R.id.player_label);
+		computerLabel = findViewById(R.id.computer_label);
 		if (mode == 0) {
 			playerLabel.setVisibility(View.GONE);
 			computerLabel.setVisibility(View.GONE);
 		}
 
-		boardView = (GridView) findViewById(R.id.board);
+		boardView = findViewById(R.id.board);
 		boardView.setNumColumns(boardSize);
 		boardView.getLayoutParams().width = tilePixels * boardSize;
 		boardAdapter = new BoardAdapter();
 		boardView.setAdapter(boardAdapter);
 
-		GridView paletteView = (GridView) findViewById(R.id.colors);
+		GridView paletteView = findViewById(R.id.colors);
 		paletteView.setNumColumns(paletteColumns);
 		paletteView.getLayoutParams().width = palettePixels * paletteColumns;
 		paletteView.setAdapter(new PaletteAdapter());

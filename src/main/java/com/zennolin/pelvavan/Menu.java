@@ -128,27 +128,25 @@ public class Menu extends Activity {
         return p;
     }
 
-    private void onExitCancelled(Dialog aboutDialog, View view) {
+    private void onExitCancelled(Dialog exitDialog, View view) {
 
         playClickSound();
 
-        aboutDialog.dismiss();
+        exitDialog.dismiss();
 
     }
 
-    private void onExitConfirmed(Dialog aboutDialog, View view) {
+    private void onExitConfirmed(Dialog exitDialog, View view) {
 
         playClickSound();
 
-        aboutDialog.dismiss();
+        exitDialog.dismiss();
 
         finishAffinity();
 
     }
     /**
-     * First fires 14 days from now, then repeats every 1000*60*60*24*14 = 1,209,600,000 ms. That
-     * product is int arithmetic: 30 days (2,592,000,000) would overflow, so longer periods need a
-     * long literal.
+     * First fires 14 days from now, then repeats every 14 days (1,209,600,000 ms).
      */
     private void scheduleReminder() {
 
@@ -166,7 +164,7 @@ public class Menu extends Activity {
 
         PendingIntent pendingIntent = PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000* 60* 60* 24* 14, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 14, pendingIntent);
 
     }
     /**
@@ -181,32 +179,32 @@ public class Menu extends Activity {
 
         View v = inflater.inflate(R.layout.content_exit, null, false);
 
-        final Dialog aboutDialog = new Dialog(this);
+        final Dialog exitDialog = new Dialog(this);
 
-        Window window = aboutDialog.getWindow();
+        Window window = exitDialog.getWindow();
         // Throws at once if the dialog has no window, instead of failing later in setLayout.
         Objects.requireNonNull(window).getAttributes().windowAnimations = R.style.AboutFade;
 
         // Must come before setContentView; requesting a window feature after content is set
         // throws.
-        aboutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        aboutDialog.setCanceledOnTouchOutside(false);
+        exitDialog.setCanceledOnTouchOutside(false);
 
-        aboutDialog.setContentView(v);
+        exitDialog.setContentView(v);
 
-        aboutDialog.getWindow().setLayout((int) (this.getWindow().getDecorView().getWidth() * 0.8f), LayoutParams.WRAP_CONTENT);
+        exitDialog.getWindow().setLayout((int) (this.getWindow().getDecorView().getWidth() * 0.8f), LayoutParams.WRAP_CONTENT);
 
-        aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        final Button exitButton = aboutDialog.findViewById(R.id.exit_dialog_button_yes);
-        final Button cancelButton = aboutDialog.findViewById(R.id.exit_dialog_button_no);
+        final Button exitButton = exitDialog.findViewById(R.id.exit_dialog_button_yes);
+        final Button cancelButton = exitDialog.findViewById(R.id.exit_dialog_button_no);
 
-        exitButton.setOnClickListener(view -> onExitConfirmed(aboutDialog, view));
+        exitButton.setOnClickListener(view -> onExitConfirmed(exitDialog, view));
 
-        cancelButton.setOnClickListener(view -> onExitCancelled(aboutDialog, view));
+        cancelButton.setOnClickListener(view -> onExitCancelled(exitDialog, view));
 
-        aboutDialog.show();
+        exitDialog.show();
 
     }
 
@@ -325,9 +323,7 @@ public class Menu extends Activity {
         // Only RESULT_OK results are handled; any other result code is ignored.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 0) {
-                boolean mReturn;
-                mReturn = data.getBooleanExtra("sound", true);
-                soundEnabled = mReturn;
+                soundEnabled = data.getBooleanExtra("sound", true);
             } else if (requestCode == 1) {
                 // Cleared in memory only, so the next Play in this instance goes straight to the
                 // game.
@@ -350,7 +346,7 @@ public class Menu extends Activity {
     @Override
     public void onBackPressed() {
 
-        SharedPreferences options = getSharedPreferences("PelvaVan_Options", 0);
+        SharedPreferences options = getSharedPreferences("PelvaVan_Options", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = options.edit();
 
@@ -377,7 +373,7 @@ public class Menu extends Activity {
 
         setContentView(R.layout.activity_menu);
 
-        SharedPreferences options = getSharedPreferences("PelvaVan_Options", 0);
+        SharedPreferences options = getSharedPreferences("PelvaVan_Options", Context.MODE_PRIVATE);
 
         // cancel any pending reminder
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
@@ -442,7 +438,7 @@ public class Menu extends Activity {
 
                 Intent activityToBeLaunched;
 
-                int returnResultToken;
+                int requestCode;
 
                 // Request codes: 1 for the tutorial, 2 for the game. They select the branch in
                 // onActivityResult.
@@ -450,19 +446,19 @@ public class Menu extends Activity {
 
                     activityToBeLaunched = new Intent(getApplicationContext(), TutorialActivity.class);
 
-                    returnResultToken = 1;
+                    requestCode = 1;
 
                 } else {
 
                     activityToBeLaunched = new Intent(getApplicationContext(), GameActivity.class);
 
-                    returnResultToken = 2;
+                    requestCode = 2;
 
                     Log.d("DEBUG", "click play");
 
                 }
 
-                startActivityForResult(activityToBeLaunched, returnResultToken);
+                startActivityForResult(activityToBeLaunched, requestCode);
 
             }
         });

@@ -44,7 +44,7 @@ public class Options extends Activity {
      * Ten dp in pixels, rounded. It is static because the static SchemeAdapter has no access to
      * instance fields.
      */
-    public static int density;
+    public static int dpUnit;
     public boolean soundEnabled = true, bordersEnabled = false;
     private ImageView schemePreview;
     private RelativeLayout contentLayout;
@@ -74,7 +74,7 @@ public class Options extends Activity {
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
-        GridView grid = (GridView) inflater.inflate(R.layout.content_options_grid, (ViewGroup) findViewById(R.id.options_grid_dialog));
+        GridView grid = (GridView) inflater.inflate(R.layout.content_options_grid, findViewById(R.id.options_grid_dialog));
 
         final Dialog dlg = new Dialog(this, R.style.DialogTheme);
 
@@ -101,10 +101,8 @@ public class Options extends Activity {
                 // Alpha byte of the ARGB tint scaled to 0..100, e.g. 0xCC = 204 gives 204*100/255
                 // = 80. >>> avoids sign extension; >> would turn an alpha of 0xFF into -1. Integer
                 // division truncates: 128 gives 50.
-                int alpha = (FloodColors.overlayTints[schemeIndex] >>> 24) * 100 / 255;
-
                 // Only the auto default changes; a manually set transparency is kept.
-                defaultTransparency = alpha;
+                defaultTransparency = (FloodColors.overlayTints[schemeIndex] >>> 24) * 100 / 255;
 
                 dlg.dismiss();
 
@@ -120,11 +118,11 @@ public class Options extends Activity {
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
-        final View view = inflater.inflate(R.layout.content_options_track, (ViewGroup) findViewById(R.id.options_content_options_scheme));
+        final View view = inflater.inflate(R.layout.content_options_track, findViewById(R.id.options_content_options_scheme));
 
         final TextView transparencyProgressText = view.findViewById(R.id.options_text_seekbar);
 
-        final SeekBar scheme = view.findViewById(R.id.options_seekbar);
+        final SeekBar transparencySeekBar = view.findViewById(R.id.options_seekbar);
 
         final CheckBox transparency_auto = view.findViewById(R.id.options_checkbox);
 
@@ -138,14 +136,14 @@ public class Options extends Activity {
 
         if (transparency == -1) {
 
-            scheme.setProgress(defaultTransparency);
+            transparencySeekBar.setProgress(defaultTransparency);
 
             // Progress maps to a percent as p*0.4+60: 0 gives 60%, 50 gives 80%, 100 gives 100%.
             String transparencyTitle = String.format(Locale.getDefault(), "%.0f", defaultTransparency * 0.4f + 60f) + "%";
 
             transparencyProgressText.setText(transparencyTitle);
 
-            scheme.setEnabled(false);
+            transparencySeekBar.setEnabled(false);
 
             transparency_auto.setChecked(true);
 
@@ -153,9 +151,9 @@ public class Options extends Activity {
 
             transparency_auto.setChecked(false);
 
-            scheme.setEnabled(true);
+            transparencySeekBar.setEnabled(true);
 
-            scheme.setProgress(transparency);
+            transparencySeekBar.setProgress(transparency);
 
             String transparencyTitle = String.format(Locale.getDefault(), "%.0f", transparency * 0.4f + 60f) + "%";
 
@@ -171,24 +169,19 @@ public class Options extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                int alpha;
-
                 if (!isChecked) {
 
-                    scheme.setEnabled(true);
+                    transparencySeekBar.setEnabled(true);
 
-                    alpha = scheme.getProgress();
-
-                    transparency = alpha;
+                    transparency = transparencySeekBar.getProgress();
 
                 } else {
 
-                    alpha = defaultTransparency;
                     transparency = -1;
 
-                    scheme.setProgress(alpha);
+                    transparencySeekBar.setProgress(defaultTransparency);
 
-                    scheme.setEnabled(false);
+                    transparencySeekBar.setEnabled(false);
 
                 }
 
@@ -211,7 +204,7 @@ public class Options extends Activity {
         final Button okButton = alertDialog.findViewById(R.id.alert_button_ok);
         final Button cancelButton = alertDialog.findViewById(R.id.alert_button_cancel);
 
-        scheme.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        transparencySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -254,7 +247,7 @@ public class Options extends Activity {
                     transparency = -1;
                     transparencyText.setText(getString(R.string.transparency_mode_auto));
                 } else {
-                    transparency = scheme.getProgress();
+                    transparency = transparencySeekBar.getProgress();
                     transparencyTitle = String.format(Locale.getDefault(), "%.0f", transparency * 0.4f + 60f) + "%";
                     transparencyText.setText(transparencyTitle);
                 }
@@ -294,7 +287,7 @@ public class Options extends Activity {
     @Override
     public void onBackPressed() {
 
-        SharedPreferences options = getSharedPreferences("PelvaVan_Options", 0);
+        SharedPreferences options = getSharedPreferences("PelvaVan_Options", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = options.edit();
 
@@ -320,11 +313,9 @@ public class Options extends Activity {
 
         setContentView(R.layout.activity_options);
 
-        int defaultSizeIndex = 0;
+        SharedPreferences options = getSharedPreferences("PelvaVan_Options", Context.MODE_PRIVATE);
 
-        SharedPreferences options = getSharedPreferences("PelvaVan_Options", 0);
-
-        sizeIndex = options.getInt("size", defaultSizeIndex);
+        sizeIndex = options.getInt("size", 0);
         schemeIndex = options.getInt("scheme", 0);
 
         modeIndex = options.getInt("mode", 0);
@@ -335,16 +326,14 @@ public class Options extends Activity {
 
         // The stored scheme index is used directly as an array index and must lie within
         // overlayTints.
-        int alpha = (FloodColors.overlayTints[schemeIndex] >>> 24) * 100 / 255;
-
-        defaultTransparency = alpha;
+        defaultTransparency = (FloodColors.overlayTints[schemeIndex] >>> 24) * 100 / 255;
         savedTransparency = transparency;
 
         Log.d("DEBUG", "transparency:" + defaultTransparency);
 
         float scale = getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to the nearest pixel, e.g. scale 1.5 gives 15.5, which becomes 15.
-        density = (int) (10 * scale + 0.5f);
+        dpUnit = (int) (10 * scale + 0.5f);
 
         if (soundPool == null) {
 
@@ -517,12 +506,12 @@ public class Options extends Activity {
 
             ImageView imageView;
 
-            // Recycled views keep their size and padding. New cells are 9x6 density units, e.g.
-            // 180x120 px at density 20. Padding is in raw pixels.
+            // Recycled views keep their size and padding. New cells are 9x6 dpUnits, e.g.
+            // 180x120 px at dpUnit 20. Padding is in raw pixels.
             if (convertView == null) {
                 // if it's not recycled, initialize some attributes
                 imageView = new ImageView(mContext);
-                imageView.setLayoutParams(new AbsListView.LayoutParams(density * 9, density * 6));
+                imageView.setLayoutParams(new AbsListView.LayoutParams(dpUnit * 9, dpUnit * 6));
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setPadding(2, 4, 2, 4);
             } else {

@@ -38,9 +38,9 @@ public class Statistics extends Activity {
     private boolean soundEnabled;
     private LinearLayout container;
 
-    private static Point getDisplaySize(final Display dislay) {
+    private static Point getDisplaySize(final Display display) {
         final Point point = new Point();
-        dislay.getSize(point);
+        display.getSize(point);
         return point;
     }
 
@@ -76,7 +76,7 @@ public class Statistics extends Activity {
     private void resetStats() {
         // This must be the same file and keys that updateStatsLabels reads. The values written
         // equal its "not played" markers, so every label shows "-" after a reset.
-        preferences = getSharedPreferences("PelvaVan_Achievements", 0);
+        preferences = getSharedPreferences("PelvaVan_Achievements", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
         editor.putInt("small_game_best", 99999);
@@ -164,7 +164,7 @@ public class Statistics extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_statistics);
 
-        preferences = getSharedPreferences("PelvaVan_Achievements", 0);
+        preferences = getSharedPreferences("PelvaVan_Achievements", Context.MODE_PRIVATE);
 
         // Sound is on when the caller passes no "sound" extra.
         soundEnabled = getIntent().getBooleanExtra("sound", true);

@@ -106,9 +106,9 @@ public class TutorialActivity extends Activity
 
 		private int size = 0;
 
-		private BoardAdapter(Context context, int[][] grid2) {
+		private BoardAdapter(Context context, int[][] colors) {
 			this.context = context;
-			colors = grid2;
+			this.colors = colors;
 		}
 
 		private void setSize(int i) {
@@ -236,9 +236,7 @@ public class TutorialActivity extends Activity
 
 			BorderedSquareView b;
 
-			int pad = 0;
-
-			pad = (int) (TutorialActivity.this.getResources().getDimension(R.dimen.color_pad));
+			int pad = (int) (TutorialActivity.this.getResources().getDimension(R.dimen.color_pad));
 
 			System.out.println("color pad:" + pad);
 
@@ -292,20 +290,18 @@ public class TutorialActivity extends Activity
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCanceledOnTouchOutside(false);
 
-		Button pos, neg;
-
 		dialog.setContentView(v);
 		// setLayout runs after setContentView; the width is 80% of screenWidth, e.g. 1080 gives
 		// 864.
 		dialog.getWindow().setLayout((int) (screenWidth * .8f), WindowManager.LayoutParams.WRAP_CONTENT);
 
-		ImageView imageView = (ImageView) v.findViewById(R.id.dialog_image);
-		TextView titleMessage = (TextView) v.findViewById(R.id.title_message);
+		ImageView imageView = v.findViewById(R.id.dialog_image);
+		TextView titleMessage = v.findViewById(R.id.title_message);
 
-		TextView endMessage = (TextView) v.findViewById(R.id.dialog_message);
-		TextView message = (TextView) v.findViewById(R.id.text_message);
-		Button positive = (Button) v.findViewById(R.id.positive);
-		Button negative = (Button) v.findViewById(R.id.negative);
+		TextView endMessage = v.findViewById(R.id.dialog_message);
+		TextView message = v.findViewById(R.id.text_message);
+		Button positive = v.findViewById(R.id.positive);
+		Button negative = v.findViewById(R.id.negative);
 
 		titleMessage.setText(this.getString(R.string.won));
 		endMessage.setVisibility(View.GONE);
@@ -324,10 +320,7 @@ public class TutorialActivity extends Activity
 		positive.setText(this.getString(R.string.playgame));
 		negative.setText(this.getString(R.string.freeform));
 
-		pos = positive;
-		neg = negative;
-
-		pos.setOnClickListener(new View.OnClickListener()
+		positive.setOnClickListener(new View.OnClickListener()
 		{
 
 			@Override
@@ -345,7 +338,7 @@ public class TutorialActivity extends Activity
 			}
 		});
 
-		neg.setOnClickListener(new View.OnClickListener()
+		negative.setOnClickListener(new View.OnClickListener()
 		{
 
 			@Override
@@ -379,17 +372,16 @@ public class TutorialActivity extends Activity
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCanceledOnTouchOutside(false);
 
-		Button pos, neg;
 		dialog.setContentView(v);
 
 		dialog.getWindow().setLayout((int) (screenWidth * .8f), WindowManager.LayoutParams.WRAP_CONTENT);
-		ImageView imageView = (ImageView) v.findViewById(R.id.dialog_image);
-		TextView titleMessage = (TextView) v.findViewById(R.id.title_message);
+		ImageView imageView = v.findViewById(R.id.dialog_image);
+		TextView titleMessage = v.findViewById(R.id.title_message);
 
-		TextView endMessage = (TextView) v.findViewById(R.id.dialog_message);
-		TextView message = (TextView) v.findViewById(R.id.text_message);
-		Button positive = (Button) v.findViewById(R.id.positive);
-		Button negative = (Button) v.findViewById(R.id.negative);
+		TextView endMessage = v.findViewById(R.id.dialog_message);
+		TextView message = v.findViewById(R.id.text_message);
+		Button positive = v.findViewById(R.id.positive);
+		Button negative = v.findViewById(R.id.negative);
 
 		titleMessage.setText(this.getString(R.string.paused));
 		endMessage.setVisibility(View.GONE);
@@ -401,10 +393,7 @@ public class TutorialActivity extends Activity
 
 		negative.setText(this.getString(R.string.cancel));
 
-		pos = positive;
-		neg = negative;
-
-		pos.setOnClickListener(new View.OnClickListener()
+		positive.setOnClickListener(new View.OnClickListener()
 		{
 
 			@Override
@@ -418,7 +407,7 @@ public class TutorialActivity extends Activity
 			}
 		});
 
-		neg.setOnClickListener(new View.OnClickListener()
+		negative.setOnClickListener(new View.OnClickListener()
 		{
 
 			@Override
@@ -456,7 +445,7 @@ public class TutorialActivity extends Activity
 		board.setLayoutAnimation(controller);
 		board.setAdapter(boardAdapter);
 
-		paletteView = (GridView) findViewById(R.id.colors);
+		paletteView = findViewById(R.id.colors);
 		paletteView.setNumColumns(paletteColumns);
 		paletteAdapter = new PaletteAdapter(this, FloodColors.colorTable[colorScheme]);
 		// A single row holding all six colors.
@@ -712,20 +701,20 @@ public class TutorialActivity extends Activity
 
 		currentColor = grid[0][0]; // load color in top left (first in grid)
 
-		board = (GridView) findViewById(R.id.board);
+		board = findViewById(R.id.board);
 
 		board.setNumColumns(boardSize);
 
 	}
 
-	// Queue-based flood fill starting at (x, yPos); returns the number of tiles recolored
-	public int floodFill(final int y, final int x, final int yPos) {
-		final int tempColor = grid[x][yPos];
+	// Queue-based flood fill starting at (row, column); returns the number of tiles recolored
+	public int floodFill(final int newColor, final int row, final int column) {
+		final int oldColor = grid[row][column];
 		int counter = 0;
 		Log.d("PelvaVan", "isFlood being called");
 
 		// If the selected color is the color already present, don't flood!
-		if (grid[x][yPos] == y) {
+		if (grid[row][column] == newColor) {
 
 			return 0;
 		}
@@ -733,8 +722,8 @@ public class TutorialActivity extends Activity
 		// set up a queue for flooding process
 		final Queue<Cell> wave = new LinkedList<Cell>();
 
-		// add the selected x and y to start the first wave
-		wave.add(new Cell(x, yPos));
+		// add the selected row and column to start the first wave
+		wave.add(new Cell(row, column));
 
 		// While the wave generated isn't empty do THIS
 		while (!wave.isEmpty()) {
@@ -742,43 +731,43 @@ public class TutorialActivity extends Activity
 			// Get the cell information of first element in list
 			final Cell c = wave.remove();
 
-			// n counts c and the matching cells at lower first index; w counts c and those at
-			// higher index, so c is counted in both.
-			int w, n;
+			// countUp counts c and the matching cells at lower first index; countDown counts c and
+			// those at higher index, so c is counted in both.
+			int countDown, countUp;
 
 			// count the run of old-colored tiles in this column around the cell
-			if (grid[c.row][c.column] == tempColor) {
-				// For c.row 2 with n 2 and w 3, the run covers first index 1 through 4, which is 4
-				// tiles.
-				n = w = 0;
+			if (grid[c.row][c.column] == oldColor) {
+				// For c.row 2 with countUp 2 and countDown 3, the run covers first index 1 through 4,
+				// which is 4 tiles.
+				countUp = countDown = 0;
 
 				// Finds how many units north and south you need to replace and
 				// do
-				while ((c.row - n >= 0) && (grid[c.row - n][c.column] == tempColor)) {
-					n++;
+				while ((c.row - countUp >= 0) && (grid[c.row - countUp][c.column] == oldColor)) {
+					countUp++;
 				}
 
-				while ((c.row + w < boardSize) && (grid[c.row + w][c.column] == tempColor)) {
-					w++;
+				while ((c.row + countDown < boardSize) && (grid[c.row + countDown][c.column] == oldColor)) {
+					countDown++;
 				}
 			}
 			else {
 				// A cell already recolored by an earlier run, such as a duplicate queue entry,
 				// gives an empty range.
-				w = 0;
-				n = 0;
+				countDown = 0;
+				countUp = 0;
 			}
 
 			// Traverse south replacing colors as you go
-			for (int s = c.row - (n - 1); s < c.row + w; s++) {
+			for (int s = c.row - (countUp - 1); s < c.row + countDown; s++) {
 
-				// Once set to y the tile no longer matches tempColor, so counter counts each tile
-				// only once.
-				grid[s][c.column] = y;
+				// Once set to newColor the tile no longer matches oldColor, so counter counts each
+				// tile only once.
+				grid[s][c.column] = newColor;
 				Log.d("PelvaVan", "set tile color");
 
 				// queue the neighbour at col - 1 if it still has the old color
-				if ((c.column - 1 >= 0) && (grid[s][c.column - 1] == tempColor)) {
+				if ((c.column - 1 >= 0) && (grid[s][c.column - 1] == oldColor)) {
 					// The same cell may be queued more than once; later copies hit the empty-range
 					// case.
 					wave.add(new Cell(s, c.column - 1));
@@ -786,7 +775,7 @@ public class TutorialActivity extends Activity
 				}
 
 				// queue the neighbour at col + 1 if it still has the old color
-				if ((c.column + 1 < boardSize) && (grid[s][c.column + 1] == tempColor)) {
+				if ((c.column + 1 < boardSize) && (grid[s][c.column + 1] == oldColor)) {
 					wave.add(new Cell(s, c.column + 1));
 				}
 
@@ -875,10 +864,10 @@ public class TutorialActivity extends Activity
 		slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_down);
 		hintAnimation = AnimationUtils.loadAnimation(this, R.anim.pulse);
 
-		messageView = (TextView) findViewById(R.id.message);
+		messageView = findViewById(R.id.message);
 
-		rootLayout = (ConstraintLayout)findViewById(R.id.rootLayout);
-		ImageView exitButton = (ImageView) findViewById(R.id.exit_button);
+		rootLayout = findViewById(R.id.rootLayout);
+		ImageView exitButton = findViewById(R.id.exit_button);
 
 		exitButton.setOnClickListener(new View.OnClickListener()
 		{
