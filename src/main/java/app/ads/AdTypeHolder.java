@@ -24,7 +24,6 @@ public final class AdTypeHolder {
    * NullPointerException at the switch.
    */
   public final Bd getAdType() {
-    String adTypeName = this.adTypeName;
         int i;
 
         switch (adTypeName) {

@@ -57,20 +57,20 @@ public class GameStorage {
             Log.d("DEBUG", "saved:" + saved);
             // split drops trailing empty strings, so the absence of a newline after turn does not
             // matter.
-            String[] temp = saved.split("\n");
-            Log.d("DEBUG", "temp length:" + temp.length);
+            String[] lines = saved.split("\n");
+            Log.d("DEBUG", "lines length:" + lines.length);
 
             // Fewer than five lines, including an empty or missing file, gives null rather than a
             // partial Bundle.
-            if (temp.length < 5) {
+            if (lines.length < 5) {
                 return null;
             }
 
-            String strStep = temp[0];
-            String strBoard = temp[1];
-            String strSize = temp[2];
-            String strMode = temp[3];
-            String strTurn = temp[4];
+            String strStep = lines[0];
+            String strBoard = lines[1];
+            String strSize = lines[2];
+            String strMode = lines[3];
+            String strTurn = lines[4];
 
             result.putInt("step", Integer.parseInt(strStep));
             // Reads exactly one character per cell, so every saved cell must be a single digit

@@ -57,10 +57,10 @@ public class BoardModel
 		clearBoard();
 		Log.d("DEBUG", "finish board generation");
 
-		for (int a = 0; a < 24; a++) {
-			for (int b = 0; b < 24; b++) {
+		for (int i = 0; i < 24; i++) {
+			for (int j = 0; j < 24; j++) {
 
-				board[a][b] = randomColor();
+				board[i][j] = randomColor();
 			}
 		}
 
