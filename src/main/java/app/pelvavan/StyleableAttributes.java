@@ -75,6 +75,4 @@ public abstract class StyleableAttributes {
   public static final int[] attrSet53 = new int[]{16842752, 16842970, 2130968830, 2130968831, 2130968891};
   public static final int[] attrSet54 = new int[]{16842964, 2130968633, 2130968634};
   public static final int[] attrSet55 = new int[]{16842960, 16842994, 16842995};
-  public static final int[] ButtonPlus = new int[]{R.attr.customFont};
-  public static final int[] textViewPlus = new int[]{R.attr.customFont};
 }

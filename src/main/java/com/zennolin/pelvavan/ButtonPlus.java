@@ -1,7 +1,5 @@
 package com.zennolin.pelvavan;
 
-import app.pelvavan.StyleableAttributes;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
@@ -13,10 +11,9 @@ import androidx.appcompat.widget.AppCompatButton;
 public class ButtonPlus extends AppCompatButton {
 	// Get custom font attribute, create font from asset and apply it
 	private void applyAttributes(Context context, AttributeSet attrs) {
-		// Index 0 is the first attribute in StyleableAttributes.ButtonPlus; it is null when the
-		// attribute is not set.
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttributes.ButtonPlus);
-		String customFont = a.getString(0);
+		// The font is null when the attribute is not set.
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ButtonPlus);
+		String customFont = a.getString(R.styleable.ButtonPlus_customFont);
 
 		Log.d("Button", "customFont:" + customFont);
 		setCustomTypeface(context, customFont);

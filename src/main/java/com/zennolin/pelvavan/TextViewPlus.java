@@ -1,7 +1,5 @@
 package com.zennolin.pelvavan;
 
-import app.pelvavan.StyleableAttributes;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
@@ -14,9 +12,8 @@ public class TextViewPlus extends AppCompatTextView {
 
     // Reads the typeface asset path from the XML attributes and applies it
     private void loadTypefaceAttr(Context context, AttributeSet attrs) {
-        // Index 0 below is the first attribute of this styleable array, the typeface asset path.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttributes.textViewPlus);
-        String typefaceAssetPath = a.getString(0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.textViewPlus);
+        String typefaceAssetPath = a.getString(R.styleable.textViewPlus_customFont);
         setTypefaceFromAsset(context, typefaceAssetPath);
         // The TypedArray is recycled only after the path has been read.
         a.recycle();
