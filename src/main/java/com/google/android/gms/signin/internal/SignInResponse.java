@@ -1,4 +1,4 @@
-package signin;
+package com.google.android.gms.signin.internal;
 
 import com.google.android.gms.common.internal.ResolveAccountResponse;
 

@@ -1,4 +1,4 @@
-package signin;
+package com.google.android.gms.signin.internal;
 
 import android.os.IBinder;
 import android.os.IInterface;

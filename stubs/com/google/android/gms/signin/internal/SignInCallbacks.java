@@ -1,5 +1,5 @@
 // Stand-in for the sign-in callbacks interface that the sign-in service calls back through.
-package signin;
+package com.google.android.gms.signin.internal;
 
 import android.os.IInterface;
 

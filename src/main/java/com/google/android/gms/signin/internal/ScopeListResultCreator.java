@@ -1,4 +1,4 @@
-package signin;
+package com.google.android.gms.signin.internal;
 
 import android.os.Parcel;
 import android.os.Parcelable;
